@@ -11,8 +11,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import cyvirix.rupkothargolpo.R;
 
@@ -59,7 +61,7 @@ public class SubcategoriActivity extends AppCompatActivity implements MaxAdListe
         // The view is inflated and checked by hand before super.onCreate, so a layout without the
         // grid fails at once with the resource name in the message.
         View view = getLayoutInflater().inflate(R.layout.activity_subcategori, null, false);
-        RecyclerView recyclerView = (RecyclerView) c5.d_2.d(view, R.id.sucategoriview);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.sucategoriview);
         if (recyclerView == null) {
             String resourceName = view.getResources().getResourceName(R.id.sucategoriview);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -96,11 +98,11 @@ public class SubcategoriActivity extends AppCompatActivity implements MaxAdListe
         // A missing "name" extra gives null here.
         String name= getIntent().getStringExtra("name");
 
-        getSupportActionBar().q(name);
-        getSupportActionBar().m(new ColorDrawable(d0.a_2.b(this,R.color.colorPrimary)));
-        getWindow().setStatusBarColor(d0.a_2.b(this,R.color.colorPrimary));
+        getSupportActionBar().setTitle(name);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this,R.color.colorPrimary)));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this,R.color.colorPrimary));
 
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         categories=new ArrayList<>();

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin MAX ad SDK, an ad service that is not rebuilt here (see README).
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+    void onAdExpanded(MaxAd ad);
+
+    void onAdCollapsed(MaxAd ad);
+}
