@@ -44,7 +44,7 @@ public class SubcategoriActivity extends AppCompatActivity implements MaxAdListe
     public String catId;
     /**
      * Static so AdReloadTask can reach it. Each new instance of this screen replaces it, so
-     * retries act on the most recently created one.
+     * retries act on the most recently created one. onDestroy clears it.
      */
     public static MaxInterstitialAd interstitialAd;
     public ProgressDialog progressDialog;
@@ -54,6 +54,8 @@ public class SubcategoriActivity extends AppCompatActivity implements MaxAdListe
      */
     public int retryCount = 0;
     public MaxAdView bannerAd;
+    /** Runs the ad retries; onDestroy cancels those still pending. */
+    public Handler handler = new Handler();
 
 
     @Override
@@ -219,13 +221,18 @@ public class SubcategoriActivity extends AppCompatActivity implements MaxAdListe
 
     @Override
     public void onDestroy() {
-        // Both ads are torn down before super.onDestroy. Both fields are set in onCreate, so the
-        // null checks only matter if creation stopped early.
+        // Both ads, pending retries and the dialog are torn down before super.onDestroy. The
+        // fields are set in onCreate, so the null checks only matter if creation stopped early.
+        handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if (bannerAd != null) {
             bannerAd.destroy();
         }
         if (interstitialAd != null) {
             interstitialAd.destroy();
+            interstitialAd = null;
         }
         super.onDestroy();
     }
@@ -254,7 +261,7 @@ public class SubcategoriActivity extends AppCompatActivity implements MaxAdListe
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryCount))); // Cap the delay at 64 seconds
 
         // Schedule the next ad load attempt after the delay
-        new Handler().postDelayed(new AdReloadTask(), delayMillis);
+        handler.postDelayed(new AdReloadTask(), delayMillis);
     }
     /**
      * Empty callbacks below exist only to satisfy the listener interfaces.

@@ -2,6 +2,7 @@ package cyvirix.rupkothargolpo.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,10 +130,13 @@ public class SubcategoriActivityTest {
     }
 
     @Test
-    public void destroyedAdsReportNothing() {
+    public void destroyReleasesAdsRetriesAndDialog() {
         controller.destroy();
+        assertFalse(activity.progressDialog.isShowing());
+        assertNull(SubcategoriActivity.interstitialAd);
         int failures = activity.retryCount;
         activity.bannerAd.loadAd();
+        // A retry left pending would find no interstitial to load.
         runUntil(200000);
         assertEquals(failures, activity.retryCount);
     }
