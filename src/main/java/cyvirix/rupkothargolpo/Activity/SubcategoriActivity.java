@@ -63,7 +63,7 @@ public class SubcategoriActivity extends AppCompatActivity implements MaxAdListe
         // The view is inflated and checked by hand before super.onCreate, so a layout without the
         // grid fails at once with the resource name in the message.
         View view = getLayoutInflater().inflate(R.layout.activity_subcategori, null, false);
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.sucategoriview);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.sucategoriview);
         if (recyclerView == null) {
             String resourceName = view.getResources().getResourceName(R.id.sucategoriview);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -72,7 +72,7 @@ public class SubcategoriActivity extends AppCompatActivity implements MaxAdListe
         // super.onCreate runs after the binding is built but before any window or action bar
         // access below.
         super.onCreate(savedInstanceState);
-        setContentView((LinearLayout) binding.rootView);
+        setContentView(binding.rootView);
 
 
 
@@ -88,7 +88,7 @@ public class SubcategoriActivity extends AppCompatActivity implements MaxAdListe
         // covers the lowest part of the grid rather than shrinking it.
         int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
         bannerAd.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx, Gravity.BOTTOM));
-        ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup rootView = findViewById(android.R.id.content);
         rootView.addView(bannerAd);
         bannerAd.loadAd();
 // banner code end
@@ -111,8 +111,8 @@ public class SubcategoriActivity extends AppCompatActivity implements MaxAdListe
         // The adapter starts on the full list, and its items are swapped for the filtered list
         // further down.
         adapter=new CategoryAdapter(SubcategoriActivity.this,categories);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(SubcategoriActivity.this,2));
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(SubcategoriActivity.this,2));
+        binding.recyclerView.setAdapter(adapter);
 
         categories.clear();
 
